@@ -79,7 +79,7 @@ public class CourseSearchPlugin extends CordovaPlugin {
                 .RequestMethodsEnum.GET
         );
 
-        new HttpClientService<String>(new IHttpClientCallback<String>() {
+        new HttpClientService<String, String>(new IHttpClientCallback<String>() {
             @Override
             public void handleSuccessCallback(final String response) {
                 // Every result is posted to the UI thread before it reaches callbackContext.

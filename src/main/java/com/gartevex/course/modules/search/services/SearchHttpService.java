@@ -32,7 +32,7 @@ public class SearchHttpService {
         );
         request.setRequest(getCoursesRequest);
 
-        new HttpClientService<String>(callback, String.class  )
+        new HttpClientService<String, String>(callback, String.class  )
                 .setCastResult(false)
                 .setRequest(request)
                 .setHeaders(GeneralParamsService.getJsonHeaders().getHeaders() )

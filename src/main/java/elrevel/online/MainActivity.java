@@ -1,0 +1,24 @@
+package elrevel.online;
+
+import android.os.Bundle;
+
+import org.apache.cordova.CordovaActivity;
+
+/**
+ * The app's start: Cordova's web view, with the plugins that res/xml/config.xml registers.
+ */
+public class MainActivity extends CordovaActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // enable Cordova apps to be started in the background
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getBoolean("cdvStartInBackground", false)) {
+            moveTaskToBack(true);
+        }
+
+        // Set by <content src="index.html" /> in config.xml
+        loadUrl(launchUrl);
+    }
+}
