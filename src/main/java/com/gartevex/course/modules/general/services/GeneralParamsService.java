@@ -7,7 +7,11 @@ public class GeneralParamsService {
     public static final String appVersion = "1.0.1";
     public static final boolean notificationsOn = false;
 
-    public static final String baseAddress = "https://ios.booking-app.example";
+    /**
+     * The system property baseAddress points the app at another server, such as the booking API
+     * stand-in on this machine.
+     */
+    public static final String baseAddress = System.getProperty("baseAddress", "https://ios.booking-app.example");
 
     /**
      * Sent with every HttpClientService request; per-request headers are applied afterwards and
