@@ -148,7 +148,7 @@ public class CourseSearchPlugin extends CordovaPlugin {
             // searchChangeCourse uses the same screen and request code as searchCourse, told apart
             // only by these extras.
             intent.putExtra("change",true);
-            intent.putExtra("auth",auth);
+            intent.putExtra("token",auth);
             intent.putExtra("idCustomer",IdCustomer);
             this.cordova.setActivityResultCallback(this);
             this.cordova.getActivity().startActivityForResult(intent, CourseSearchPlugin.REQUEST_CODE);
