@@ -60,7 +60,7 @@ public class qrcodeScanner extends CordovaPlugin {
                     Intent intent = new Intent(cordovaInterface.getContext(), QrcodeDisplayActivity.class);
                     intent.putExtra("contentToDisplay", args.getString(0));
                     intent.putExtra("imageContent", args.getString(1));
-                    cordovaInterface.startActivityForResult(this, intent, DISPLAY_QR_CODE_CODE);
+                    cordovaInterface.getActivity().startActivityForResult(intent, DISPLAY_QR_CODE_CODE);
                     return;
                 } catch (Exception e) {
                     this.callbackContext.error(e.getMessage());
