@@ -132,7 +132,7 @@ public class VoyFileManager extends CordovaPlugin {
 
     private boolean removeFile(String filename) {
         try {
-            this.cordova.getActivity().getApplicationContext().deleteFile(filename);
+            this.cordova.getActivity().getApplicationContext().deleteFile(filename + ".txt");
             return true;
         } catch (Exception e) {
             return false;
@@ -194,9 +194,8 @@ public class VoyFileManager extends CordovaPlugin {
 
             boolean alreadySaved = false;
             for (String versionPairs : currentVersions) {
-                // This check matches any entry whose text contains fileName. The copy loop below
-                // matches the exact name before ":".
-                if (versionPairs.contains(fileName)) {
+                // The exact name before ":", as the copy loop below matches it.
+                if (versionPairs.split(":")[0].equals(fileName)) {
                     alreadySaved = true;
                     break;
                 }
