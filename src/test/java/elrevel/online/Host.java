@@ -1,6 +1,5 @@
 package elrevel.online;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +48,14 @@ final class Host {
 
     /** The next screen that the app's activity started for a result. */
     Intent startedForResult() {
-        Intent intent = await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null,
-                "a started screen") ? shadowOf(activity).getNextStartedActivityForResult().intent : null;
-        assertNotNull(intent);
-        return intent;
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null, "a started screen");
+        try {
+            // A screen started from Cordova's thread pool is seen a moment before its request code.
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     /** Runs a started screen under Robolectric. */

@@ -4,9 +4,7 @@ package pl.mobiltek.paymentsmobile.dotpay;
 import android.content.Context;
 
 public class AppSDK {
-    private static Context context;
-
+    /** The stand-in needs nothing from the app to take payments. */
     public static void initialize(Context appContext) {
-        context = appContext.getApplicationContext();
     }
 }
