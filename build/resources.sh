@@ -42,6 +42,8 @@ linked=$gen/elrevel/online/R.java
 ids() { awk '/class [a-z]+ *\{/ { match($0, /class [a-z]+/); type = substr($0, RSTART + 6, RLENGTH - 6) }
              /int [A-Za-z0-9_]+ *= *0x/ { match($0, /int [A-Za-z0-9_]+/); name = substr($0, RSTART + 4, RLENGTH - 4);
                                           match($0, /0x[0-9a-f]+/); print type "." name "=" substr($0, RSTART, RLENGTH) }' "$1"; }
+given_ids=$(ids "$given")
+linked_ids=$(ids "$linked")
 status=0
 for res in src/main/res/*/*; do
     case $res in
@@ -50,8 +52,8 @@ for res in src/main/res/*/*; do
         *) dir=$(basename "$(dirname "$res")"); base=$(basename "$res"); names="${dir%%-*}.${base%%.*}" ;;
     esac
     for name in $names; do
-        want=$(ids "$given" | grep -m1 "^$name=" || true)
-        got=$(ids "$linked" | grep -m1 "^$name=" || true)
+        want=$(grep -m1 "^$name=" <<< "$given_ids" || true)
+        got=$(grep -m1 "^$name=" <<< "$linked_ids" || true)
         if [ -z "$want" ] || [ "$want" != "$got" ]; then
             echo "resources.sh: $name is ${got:-not linked} but R.java says ${want:-nothing}" >&2
             status=1
