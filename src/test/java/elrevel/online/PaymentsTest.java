@@ -89,7 +89,7 @@ public class PaymentsTest {
     }
 
     private Host.Reply przelewy() throws Exception {
-        return host.exec("Przelewy", "pay", new JSONObject().put("amount", "12.50").put("currency", "PLN")
+        return host.exec("Przelewy", "pay", new JSONObject().put("amount", "19.99").put("currency", "PLN")
                 .put("language", "pl").put("clientCountry", "PL").put("clientEmail", "anna@example.com")
                 .put("transactionDesc", "Ticket 7").put("methodId", "25").put("merchantId", "64195")
                 .put("crcKey", "c0ffee").put("sessionId", "S-42").toString());
@@ -100,7 +100,7 @@ public class PaymentsTest {
         Host.Reply unpaid = przelewy();
         Intent started = host.startedForResult();
         assertEquals(TransferActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1250, started.getIntExtra("amount", 0));
+        assertEquals(1999, started.getIntExtra("amount", 0));
         assertEquals("PLN", started.getStringExtra("currency"));
         assertEquals("S-42", started.getStringExtra("sessionId"));
         assertEquals(25, started.getIntExtra("method", 0));

@@ -38,7 +38,7 @@ public class Przelewy extends CordovaPlugin {
             String paymentInfo = args.getString(0);
             JSONObject jsonPaymentInfo = new JSONObject(paymentInfo);
 
-            int price = (int) (Double.parseDouble(jsonPaymentInfo.getString("amount")) * 100);
+            int price = (int) Math.round(Double.parseDouble(jsonPaymentInfo.getString("amount")) * 100);
             String currency = jsonPaymentInfo.getString("currency");
             String language = jsonPaymentInfo.getString("language");
             String clientCountry = jsonPaymentInfo.getString("clientCountry");
