@@ -283,6 +283,7 @@ public class CourseSearchTest {
         RecyclerView rows = shown.findViewById(R.id.course_list_recycle_view);
         Host.await(() -> rows.getChildCount() == 2, "the rows");
         assertEquals("Elrevel Lines", text(rows.getChildAt(0), R.id.travel_agent_textView));
+        assertTrue(text(rows.getChildAt(0), R.id.date_to_textView).endsWith("16:30"));
         assertEquals(View.GONE, shown.findViewById(R.id.no_results_layout).getVisibility());
 
         View empty = fragment(new ArrayList<>());

@@ -88,7 +88,7 @@ public class CourseListFragment extends Fragment {
                     new RecycleViewTicketCourseRow(
                             false,
                             course.getBusStopFrom().getDeparture(),
-                            course.getBusStopFrom().getArrival(),
+                            course.getBusStopTo().getArrival(),
                             course.getCourseInfo().getTravelTime(),
                             course.getBusStopFrom().getInfo(),
                             course.getBusStopTo().getInfo(),
