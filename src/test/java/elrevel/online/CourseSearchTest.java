@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -243,8 +244,15 @@ public class CourseSearchTest {
     public void aServerErrorShowsItsTranslation() throws Exception {
         String nowhere = "{\"name\":\"Atlantis\",\"id\":99,\"country\":\"?\"}";
         host.exec("CourseSearchPlugin", "searchCourse", cart(WARSZAWA, nowhere, 3, ""));
-        host.run(SearchCourseActivity.class, host.startedForResult());
+        SearchCourseActivity screen = host.run(SearchCourseActivity.class, host.startedForResult());
         assertEquals("We do not go there", alert());
+
+        // A paged day whose answer carries the error shows the same translation.
+        Dialog first = ShadowDialog.getLatestDialog();
+        page(screen, 3).findViewById(R.id.next_date_textView).performClick();
+        Host.await(() -> ShadowDialog.getLatestDialog() != first, "the paged day's alert");
+        assertEquals("We do not go there", alert());
+        assertEquals("unknown_city", text(page(screen, 4), R.id.no_result_for_day_lbl));
     }
 
     @Test

@@ -452,9 +452,9 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     responses.put(position, new GsonBuilder().create().fromJson(result, GetCoursesResponse.class));
                     responses.get(position).setRequest(new GetCoursesRequest((SearchCourseCriteria) request.getForm(), (Course) ((GetCoursesRequest) baseResponse.getRequest()).getDepartureCourse()));
                     // A non-zero error number goes through the same path as a transport failure,
-                    // with a null message.
+                    // with the response's error as the message.
                     if (responses.get(position).getErrorNr() != 0) {
-                        this.handleErrorCallback(null, null);
+                        this.handleErrorCallback(responses.get(position).getError(), null);
                         return;
                     }
 
@@ -514,7 +514,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     responses.get(position).setRequest((IGetCourseRequest) baseResponse.getRequest());
 
                     if (responses.get(position).getErrorNr() != 0) {
-                        this.handleErrorCallback(null, null);
+                        this.handleErrorCallback(responses.get(position).getError(), null);
                         return;
                     }
 
