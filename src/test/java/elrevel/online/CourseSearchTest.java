@@ -2,6 +2,7 @@ package elrevel.online;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,19 +173,24 @@ public class CourseSearchTest {
         Intent started = host.startedForResult();
         SearchCourseActivity screen = host.run(SearchCourseActivity.class, started);
 
-        rows(page(screen, 3)).get(0).performClick();
+        // The outbound leg pages past the planned return date (day 5) to day 6.
+        for (int position = 3; position < 6; position++) {
+            page(screen, position).findViewById(R.id.next_date_textView).performClick();
+        }
+        rows(page(screen, 6)).get(0).performClick();
         assertFalse(screen.isFinishing());
-        // The return leg pages from the outbound day, so the return date is page 2.
-        View page = page(screen, 2);
+        // The return date moves to the outbound day, the first page of the return leg.
+        View page = page(screen, 0);
         assertEquals("Berlin, ZOB am Funkturm", text(rows(page).get(0), R.id.description_from_textView));
         assertTrue(text(rows(page).get(0), R.id.date_from_textView).endsWith("08:00"));
+        assertNull(ShadowDialog.getLatestDialog());
 
         rows(page).get(1).performClick();
         host.deliver(started, screen);
         JSONObject cart = new JSONObject(reply.succeeded());
-        String outbound = iso(day(3)).replace("-", ""), back = iso(day(5)).replace("-", "");
-        assertEquals("11-" + outbound + "-0", cart.getJSONObject("course").getString("id"));
-        assertEquals("12-" + back + "-1", cart.getJSONObject("retCourse").getString("id"));
+        String sixth = iso(day(6)).replace("-", "");
+        assertEquals("11-" + sixth + "-0", cart.getJSONObject("course").getString("id"));
+        assertEquals("12-" + sixth + "-1", cart.getJSONObject("retCourse").getString("id"));
     }
 
     @Test

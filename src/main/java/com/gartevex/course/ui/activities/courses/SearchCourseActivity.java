@@ -407,7 +407,7 @@ public class SearchCourseActivity extends AppCompatActivity {
                         long diff = depDate.getTime() - retDate.getTime();
 
                         if (diff > 0) {
-                            cartItem.getSearchCriteria().setRetDate(cartItem.getCourse().getBusStopFrom().getDeparture());
+                            cartItem.getSearchCriteria().setRetDate(new SimpleDateFormat("yyyy-MM-dd").format(depDate));
                         }
                     } catch (Exception ex) {
                     }
