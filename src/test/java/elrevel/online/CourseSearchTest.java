@@ -177,13 +177,16 @@ public class CourseSearchTest {
         for (int position = 3; position < 6; position++) {
             page(screen, position).findViewById(R.id.next_date_textView).performClick();
         }
+        // Only an alert of the return leg counts below.
+        ShadowDialog.reset();
         rows(page(screen, 6)).get(0).performClick();
         assertFalse(screen.isFinishing());
         // The return date moves to the outbound day, the first page of the return leg.
         View page = page(screen, 0);
         assertEquals("Berlin, ZOB am Funkturm", text(rows(page).get(0), R.id.description_from_textView));
         assertTrue(text(rows(page).get(0), R.id.date_from_textView).endsWith("08:00"));
-        assertNull(ShadowDialog.getLatestDialog());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNull(shown == null ? null : text(shown.getWindow().getDecorView(), android.R.id.message), shown);
 
         rows(page).get(1).performClick();
         host.deliver(started, screen);
