@@ -47,8 +47,8 @@ public class FileManagerTest {
 
     @Test
     public void saveFileStoresTheLinesAndGetParamsReadsThem() throws Exception {
-        // The first save starts the versions file and answers through the error callback.
-        assertEquals("{\"success\":true}", save("routes", "1.0.0", "WAW-BER", "WAW-PRG").failed());
+        // The first save also starts the versions file.
+        assertEquals("{\"success\":true}", save("routes", "1.0.0", "WAW-BER", "WAW-PRG").succeeded());
         assertEquals("{\"success\":true}", save("stops", "2.0.0", "Florenc").succeeded());
 
         JSONObject routes = params("routes");
@@ -76,6 +76,8 @@ public class FileManagerTest {
         assertEquals("{\"success\":true}", host.exec("VoyFileManager", "deleteFile", "routes").succeeded());
         assertFalse(params("routes").getBoolean("presentValue"));
         assertEquals("[\"stops:2.0.0\"]", versions());
+        // Deleting it again finds no file, and says so.
+        assertEquals("{\"success\":false}", host.exec("VoyFileManager", "deleteFile", "routes").failed());
     }
 
     @Test

@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -44,8 +46,11 @@ public class VoyFileManager extends CordovaPlugin {
                 params[i] = propsArray.getString(i);
             }
             save(filename2, params, callbackContext);
-            // The file is written before its version entry, so the versions list is only touched
-            // after the data write has been attempted.
+            // The file is written before its version entry; a failed write has already answered
+            // with its error and records no version.
+            if (callbackContext.isFinished()) {
+                return true;
+            }
             updateVersions(filename2, currentVersion, callbackContext, false);
 
             JSONObject response = new JSONObject();
@@ -77,7 +82,7 @@ public class VoyFileManager extends CordovaPlugin {
             String[] params2 = read(filename, callbackContext);
 
             JSONObject response = new JSONObject();
-            // A missing file and a file that splits into no entries both give presentValue false.
+            // A missing file and a file with no lines both give presentValue false.
             if (params2 != null && params2.length > 0) {
                 response.put("success", true);
                 response.put("presentValue", true);
@@ -90,6 +95,7 @@ public class VoyFileManager extends CordovaPlugin {
                 response.put("presentValue", false);
             }
             callbackContext.success(response);
+            return true;
 
         } else if (action.equals("saveVersion")) {
             String jsonData = args.getString(0);
@@ -132,8 +138,7 @@ public class VoyFileManager extends CordovaPlugin {
 
     private boolean removeFile(String filename) {
         try {
-            this.cordova.getActivity().getApplicationContext().deleteFile(filename + ".txt");
-            return true;
+            return this.cordova.getActivity().getApplicationContext().deleteFile(filename + ".txt");
         } catch (Exception e) {
             return false;
         }
@@ -166,14 +171,15 @@ public class VoyFileManager extends CordovaPlugin {
             FileInputStream fileInputStream = this.cordova.getActivity().getApplicationContext().openFileInput(filename + ".txt");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
 
-            String response = "";
+            List<String> response = new ArrayList<>();
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
-                response += line + ";";
+                response.add(line);
             }
+            bufferedReader.close();
 
-            return response.split(";");
+            return response.toArray(new String[0]);
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
             JSONObject result = new JSONObject();
@@ -189,7 +195,7 @@ public class VoyFileManager extends CordovaPlugin {
         String newString = fileName + ":" + version;
         try {
             // With no versions file, read returns null and the loop below throws. The catch then
-            // starts a versions file holding only this entry.
+            // starts a versions file holding only this entry, unless the entry is being deleted.
             String[] currentVersions = read("versions", callbackContext);
 
             boolean alreadySaved = false;
@@ -235,9 +241,11 @@ public class VoyFileManager extends CordovaPlugin {
             JSONObject result = new JSONObject();
             try {
                 String[] firstVersion = {newString};
-                save("versions", firstVersion, callbackContext);
+                if (!toDelete) {
+                    save("versions", firstVersion, callbackContext);
+                }
                 result.put("success", true);
-                callbackContext.error(result);
+                callbackContext.success(result);
             } catch (Exception e1) {
                 result.put("success", false);
                 callbackContext.error(result);
