@@ -48,6 +48,8 @@ public class PaymentsTest {
     @Test
     public void dotpayPaymentEndsUnpaidPaidOrFailed() throws Exception {
         Host.Reply unpaid = host.exec("ManageDotPay", "payFormPayment", dotpay("transfers", "73"));
+        // A query while the payment runs is answered on its own; the payment keeps its callback.
+        assertEquals(Settings.getSDKVersion(), host.exec("ManageDotPay", "getSDKVersion").succeeded());
         assertEquals("{\"success\":true,\"payment\":false}", unpaid.succeeded());
         PaymentInformation payment = PaymentManager.getInstance().lastPayment;
         assertEquals(12.5, payment.amount, 0);
@@ -151,6 +153,14 @@ public class PaymentsTest {
         page.onBackPressed();
         host.deliver(started, page);
         assertEquals("{\"success\":true,\"payment\":false}", back.succeeded());
+
+        // Fields sent as null read as empty: the page loads by GET and has no return address.
+        host.exec("Sofort", "payForOrder", new JSONObject().put("paymentUrl", "https://pay.example/order/8")
+                .put("returnUrl", JSONObject.NULL).put("httpMethod", JSONObject.NULL).put("body", JSONObject.NULL).toString());
+        page = host.run(SofortPaymentActivity.class, host.startedForResult());
+        web = page.findViewById(R.id.paymentView);
+        assertEquals("https://pay.example/order/8", shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.example/order/8/step2"));
 
         assertEquals("{\"success\":true,\"payment\":false}", host.exec("Sofort", "payForOrder", "").succeeded());
     }

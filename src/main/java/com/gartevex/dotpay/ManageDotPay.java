@@ -35,8 +35,8 @@ import elrevel.online.R;
 public class ManageDotPay extends CordovaPlugin {
 
     /**
-     * Overwritten on every execute call. The payment callback replies through whichever context
-     * was stored last, so another action started during a payment takes over its reply.
+     * The context of the last payFormPayment call, which the payment callback replies through.
+     * Other actions answer through their own context.
      */
     private CallbackContext callbackContext;
     private ShopData shopData;
@@ -71,8 +71,8 @@ public class ManageDotPay extends CordovaPlugin {
         // was replaced elsewhere.
         setupSDK();
 
-        this.callbackContext = callbackContext;
         if (action.equals("payFormPayment")) {
+            this.callbackContext = callbackContext;
             String jsonData = args.getString(0);
             JSONObject object = new JSONObject(jsonData);
             // Every field is read with getString, so numbers may arrive as strings or JSON
@@ -116,8 +116,10 @@ public class ManageDotPay extends CordovaPlugin {
                 currency.addAll(PaymentManager.getInstance().getCurrencies());
             } catch (PaymentOperationException e) {
                 callbackContext.error("PaymentOperationException");
+                return true;
             } catch (NoConnectionException e) {
                 callbackContext.error("NoConnectionException");
+                return true;
             }
             // Only the currency codes are returned, as a JSON array string.
             String[] array = new String[currency.size()];
@@ -132,8 +134,10 @@ public class ManageDotPay extends CordovaPlugin {
                 language.addAll(PaymentManager.getInstance().getLanguages());
             } catch (PaymentOperationException e) {
                 callbackContext.error("PaymentOperationException");
+                return true;
             } catch (NoConnectionException e) {
                 callbackContext.error("NoConnectionException");
+                return true;
             }
 
             String[] array = new String[language.size()];
@@ -143,7 +147,8 @@ public class ManageDotPay extends CordovaPlugin {
             callbackContext.success(Json.make(array).toString());
             return true;
         }else if(action.equals("getChannels")) {
-            this.callbackContext.success(String.valueOf(PaymentManager.getInstance().getChannels()));
+            callbackContext.success(String.valueOf(PaymentManager.getInstance().getChannels()));
+            return true;
         }
 
         return false;

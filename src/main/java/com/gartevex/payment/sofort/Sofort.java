@@ -53,6 +53,7 @@ public class Sofort extends CordovaPlugin {
 
     private void payForPayment() {
         if (transaction == null) {
+            finishActivity(false);
             return;
         }
 

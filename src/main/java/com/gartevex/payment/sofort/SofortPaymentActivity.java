@@ -26,9 +26,10 @@ public class SofortPaymentActivity extends AppCompatActivity {
         paymentView = findViewById(R.id.paymentView);
 
         transaction.setPaymentUrl(getIntent().getStringExtra("payment_url"));
-        transaction.setReturnUrl(getIntent().getStringExtra("return_url"));
-        transaction.setBody(getIntent().getStringExtra("body"));
-        transaction.setHttpMethod(getIntent().getStringExtra("http_method"));
+        // A field the transaction left out or set to null reads as empty, as in Transaction.
+        transaction.setReturnUrl(getIntent().getExtras().getString("return_url", ""));
+        transaction.setBody(getIntent().getExtras().getString("body", ""));
+        transaction.setHttpMethod(getIntent().getExtras().getString("http_method", ""));
 
         paymentToolbar = findViewById(R.id.payment_toolbar);
         setSupportActionBar(paymentToolbar);
@@ -36,6 +37,7 @@ public class SofortPaymentActivity extends AppCompatActivity {
         if (transaction.getPaymentUrl() == null || transaction.getPaymentUrl().equals("")) {
             this.setResult(RESULT_CANCELED);
             this.finish();
+            return;
         }
 
         paymentView.setWebViewClient(new WebViewClient() {
