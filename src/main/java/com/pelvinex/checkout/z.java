@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps one JSON document. Only the raw text in ˏ crosses a Parcel, so after unparceling, ˎ, ॱ, ˋ
- * and ˊ are null and the key lookups on ˊ throw NullPointerException.
+ * Wraps one JSON document. Only the raw text in ˏ crosses a Parcel; unparceling parses it again
+ * into ˎ, ॱ, ˋ and ˊ.
  */
 final class z implements Parcelable{
 
@@ -161,6 +161,14 @@ final class z implements Parcelable{
      */
     protected z(Parcel in) {
         ˏ = in.readString();
+        try {
+            z parsed = new z(ˏ);
+            ˎ = parsed.ˎ;
+            ॱ = parsed.ॱ;
+            ˋ = parsed.ˋ;
+            ˊ = parsed.ˊ;
+        } catch (JSONException e) {
+        }
     }
 
     //描述内容种类
