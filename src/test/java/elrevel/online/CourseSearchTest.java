@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** searchCourse through Cordova, against the booking API stand-in (stubs/booking). */
@@ -94,8 +95,7 @@ public class CourseSearchTest {
     }
 
     static String cart(String from, String to, int date, String extra) {
-        return "{\"searchCriteria\":{\"cityFrom\":" + from + ",\"cityTo\":" + to + ",\"retCityFrom\":" + to
-                + ",\"retCityTo\":" + from + ",\"date\":\"" + iso(day(date)) + "\",\"retDate\":\"" + iso(day(date + 2))
+        return "{\"searchCriteria\":{\"cityFrom\":" + from + ",\"cityTo\":" + to + ",\"date\":\"" + iso(day(date)) + "\",\"retDate\":\"" + iso(day(date + 2))
                 + "\",\"adults\":2,\"firstStep\":true,\"departure\":true,\"currency\":\"PLN\"" + extra + "},"
                 + "\"canChangeCurrency\":true,\"languageVersion\":\"en_GB\",\"translations\":{"
                 + "\"no_courses\":\"No courses\",\"no_results_day\":\"Nothing on %s\",\"results_found_day\":\"Courses on %s\","
@@ -183,6 +183,8 @@ public class CourseSearchTest {
         assertFalse(screen.isFinishing());
         // The return date moves to the outbound day, the first page of the return leg.
         View page = page(screen, 0);
+        // The cart names no return cities, so the return leg reverses the outbound ones.
+        assertEquals("Berlin, Niemcy", text(screen.getWindow().getDecorView(), R.id.city_from_textView));
         assertEquals("Berlin, ZOB am Funkturm", text(rows(page).get(0), R.id.description_from_textView));
         assertTrue(text(rows(page).get(0), R.id.date_from_textView).endsWith("08:00"));
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -296,20 +298,28 @@ public class CourseSearchTest {
         JSONArray list = new JSONObject(new String(post.getInputStream().readAllBytes(), "UTF-8")).getJSONArray("coursesList");
         List<Course> courses = Arrays.asList(new Gson().fromJson(list.toString(), Course[].class));
 
-        View shown = fragment(courses);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        View shown = fragment(screen.get(), courses);
         RecyclerView rows = shown.findViewById(R.id.course_list_recycle_view);
         Host.await(() -> rows.getChildCount() == 2, "the rows");
         assertEquals("Elrevel Lines", text(rows.getChildAt(0), R.id.travel_agent_textView));
+        // The fragment's "pl-PL" rows name the weekday in Polish.
+        assertEquals(new SimpleDateFormat("EEE", new java.util.Locale("pl")).format(day(3)) + " 07:30", text(rows.getChildAt(0), R.id.date_from_textView));
         assertTrue(text(rows.getChildAt(0), R.id.date_to_textView).endsWith("16:30"));
         assertEquals(View.GONE, shown.findViewById(R.id.no_results_layout).getVisibility());
 
-        View empty = fragment(new ArrayList<>());
+        // A rotation re-creates the fragment with the same courses.
+        screen.recreate();
+        RecyclerView again = screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView()
+                .findViewById(R.id.course_list_recycle_view);
+        Host.await(() -> again.getChildCount() == 2, "the rows after a rotation");
+
+        View empty = fragment(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), new ArrayList<>());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_results_layout).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.course_list_recycle_view).getVisibility());
     }
 
-    private static View fragment(List<Course> courses) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private static View fragment(AppCompatActivity activity, List<Course> courses) {
         CourseListFragment fragment = new CourseListFragment(courses);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();

@@ -71,6 +71,7 @@ public class HttpAndMapsTest {
     public void httpGetErrors() throws Exception {
         assertEquals("invalid_request", host.exec("CourseSearchPlugin", "httpGet", "").failed());
         assertEquals("invalid_response", httpGet(base + "/empty", "GET", false).failed());
+        assertEquals("invalid_response", httpGet(base + "/lines", "GET", true).failed());
         assertEquals("invalid_url", httpGet("not an address", "GET", false).failed());
         assertEquals("no such page\n", httpGet(base + "/missing", "GET", false).failed());
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gartevex.course.modules.general.interfaces.IHttpClientCallback;
 import com.gartevex.course.modules.general.models.HttpPluginRequest;
@@ -90,16 +91,19 @@ public class CourseSearchPlugin extends CordovaPlugin {
                             callbackContext.error("invalid_response");
                         } else {
                             // With parse set, the response must be a flat JSON object of string
-                            // values. Gson throws on other shapes, and this Runnable then sends no
-                            // result.
+                            // values. Any other shape is an invalid_response.
                             if (pluginRequest.isParse()) {
                                 Gson gson = new GsonBuilder().create();
-                                HashMap<String, String> map = gson.fromJson(
-                                        response,
-                                        new TypeToken<HashMap<String, String>>() {
-                                        }.getType()
-                                );
-                                callbackContext.success(gson.toJson(map));
+                                try {
+                                    HashMap<String, String> map = gson.fromJson(
+                                            response,
+                                            new TypeToken<HashMap<String, String>>() {
+                                            }.getType()
+                                    );
+                                    callbackContext.success(gson.toJson(map));
+                                } catch (JsonSyntaxException e) {
+                                    callbackContext.error("invalid_response");
+                                }
                             } else {
                                 callbackContext.success(response);
                             }

@@ -51,5 +51,6 @@ public class GMapsPlugin extends CordovaPlugin {
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Throws ActivityNotFoundException if no app handles the google.navigation scheme.
         this.cordova.getActivity().startActivity(mapIntent);
+        callbackContext.success();
     }
 }

@@ -114,6 +114,7 @@ public class HttpClientService<REQ_T, RES_T> extends Thread {
                 }
                 catch (Exception e) {
                     _httpClientCallback.handleErrorCallback(e.getMessage(), e);
+                    return;
                 }
             }
 

@@ -72,9 +72,8 @@ public class NestedListAdapter extends RecyclerView.Adapter<NestedListAdapter.Se
         }
 
         /**
-         * Called on every bind. It builds a fresh BaseListAdapter, layout manager, divider and
-         * animator for this section's rows, so the inner list always shows the section currently
-         * bound.
+         * Called on every bind. It builds a fresh BaseListAdapter, layout manager and animator for
+         * this section's rows, so the inner list always shows the section currently bound.
          */
         public void init(RecycleViewBaseSectionModel sectionModel)
         {
@@ -86,8 +85,9 @@ public class NestedListAdapter extends RecyclerView.Adapter<NestedListAdapter.Se
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager( context );
             sectionRecycleView.setLayoutManager( layoutManager );
-            // Dividers go between rows of the inner list only.
-            sectionRecycleView.addItemDecoration( new DividerItemDecoration( context, DividerItemDecoration.VERTICAL ) );
+            // Dividers go between rows of the inner list only, added once for the holder.
+            if (sectionRecycleView.getItemDecorationCount() == 0)
+                sectionRecycleView.addItemDecoration( new DividerItemDecoration( context, DividerItemDecoration.VERTICAL ) );
             sectionRecycleView.setItemAnimator( new DefaultItemAnimator() );
             sectionRecycleView.setAdapter( adapter );
 

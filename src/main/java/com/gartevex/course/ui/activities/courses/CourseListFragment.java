@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.gartevex.course.modules.search.models.Course;
 import com.gartevex.course.ui.activities.adapters.BaseListAdapter;
 import com.gartevex.course.ui.activities.adapters.models.RecycleViewBaseRowModel;
 import com.gartevex.course.ui.activities.adapters.models.RecycleViewTicketCourseRow;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import elrevel.online.R;
@@ -34,14 +36,26 @@ public class CourseListFragment extends Fragment {
     private List<Course> courses;
     private ConstraintLayout noResultsLayout;
 
+    public CourseListFragment() {
+        // The system re-creates the fragment this way after a rotation or a restore; onCreate
+        // then takes the courses from the arguments.
+    }
+
     public CourseListFragment(List<Course> courses) {
-        // The list is held by reference and read only once, when the view is first built.
+        // The list is held by reference and read only once, when the view is first built. A copy
+        // goes into the arguments for a re-created fragment.
         this.courses = courses;
+        Bundle arguments = new Bundle();
+        arguments.putString("courses", new Gson().toJson(courses));
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (courses == null) {
+            courses = Arrays.asList(new Gson().fromJson(getArguments().getString("courses"), Course[].class));
+        }
     }
 
     @Override

@@ -235,8 +235,8 @@ public class SearchCourseActivity extends AppCompatActivity {
 
         try {
             // The departure step measures from the search date, and the return step from the
-            // return date. The difference is taken as an absolute value.
-            dayDiff = Math.abs(request.getForm().isFirstStep() ? new SimpleDateFormat("yyyy-MM-dd").parse(request.getForm().getDate()).getTime() - adapter.baseDate.getTime() : new SimpleDateFormat("yyyy-MM-dd").parse(request.getForm().getRetDate()).getTime() - adapter.baseDate.getTime());
+            // return date. A date before the base date keeps the pager at the first page.
+            dayDiff = (request.getForm().isFirstStep() ? new SimpleDateFormat("yyyy-MM-dd").parse(request.getForm().getDate()).getTime() - adapter.baseDate.getTime() : new SimpleDateFormat("yyyy-MM-dd").parse(request.getForm().getRetDate()).getTime() - adapter.baseDate.getTime());
 
             if (dayDiff < 0) {
                 return;
@@ -388,14 +388,14 @@ public class SearchCourseActivity extends AppCompatActivity {
             if (cartItem.getSearchCriteria().isCheckedRet()) {
                 // Return-leg background color. Back restores the departure color.
                 connectionLayout.setBackgroundColor(Color.parseColor("#2972F0"));
-                cityFromTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getRetCityFrom().getName(), cartItem.getSearchCriteria().getRetCityFrom().getCountry()));
-                cityToTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getRetCityTo().getName(), cartItem.getSearchCriteria().getRetCityTo().getCountry()));
                 // Unless a different return route was chosen, the return reverses the outbound
                 // cities.
                 if (!cartItem.getSearchCriteria().isCheckedDiffRet()) {
                     cartItem.getSearchCriteria().setRetCityTo(cartItem.getSearchCriteria().getCityFrom());
                     cartItem.getSearchCriteria().setRetCityFrom(cartItem.getSearchCriteria().getCityTo());
                 }
+                cityFromTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getRetCityFrom().getName(), cartItem.getSearchCriteria().getRetCityFrom().getCountry()));
+                cityToTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getRetCityTo().getName(), cartItem.getSearchCriteria().getRetCityTo().getCountry()));
 
                 // If the chosen departure is later than the planned return date, the return date
                 // moves to the departure date.

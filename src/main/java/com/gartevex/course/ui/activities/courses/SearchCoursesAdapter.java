@@ -152,8 +152,8 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
             // binding is true only while the day being fetched is within one position of the
             // current day.
             binding = Math.abs(getCurrentPosition() - position) <= 1;
-            // When the reply arrives the thread caches it and binds this holder again on the UI
-            // thread, so the second bind takes the cached branch above.
+            // When the reply arrives the thread caches it and has the day bound again on the UI
+            // thread, in whichever holder shows it then, so that bind takes the cached branch above.
             new DownloadCourse(position, baseResponse, holder).start();
         }
     }
@@ -235,9 +235,9 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                 Locale locale = Locale.getDefault();
                 String languageVersion = baseCartItem.getLanguageVersion();
                 if (!baseCartItem.getLanguageVersion().isEmpty()) {
-                    // Only the language part of the code is used; for example, "en_GB" gives the
-                    // locale "en".
-                    locale = new Locale(languageVersion.split("_")[0]);
+                    // Only the language part of the code is used; for example, "en_GB" or "en-GB"
+                    // gives the locale "en".
+                    locale = new Locale(languageVersion.split("[_-]")[0]);
                 }
 
                 dateTextView.setText(new SimpleDateFormat("EEE dd MMM yyyy", locale).format(date));
@@ -334,7 +334,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
             int index = getAdapterPosition();
             int closestIndex = -1;
             for (int key : responses.keySet()) {
-                if (responses.get(key).getCoursesList().length == 0) {
+                if (responses.get(key).getCoursesList() == null || responses.get(key).getCoursesList().length == 0) {
                     continue;
                 }
                 if (closestIndex == -1) {
@@ -363,7 +363,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
             Locale locale = Locale.getDefault();
             String languageVersion = baseCartItem.getLanguageVersion();
             if (!baseCartItem.getLanguageVersion().isEmpty()) {
-                locale = new Locale(languageVersion.split("_")[0]);
+                locale = new Locale(languageVersion.split("[_-]")[0]);
             }
 
             // With no courses for the day, the empty layout offers a jump to the nearest day that
@@ -389,11 +389,11 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
 
                         // The day difference is added to the clicked position to get the target
                         // position. For example, slide day 10, found day 13 and clicked position 5
-                        // give position 8. TimeUnit.convert drops any partial day, truncating
-                        // toward zero.
+                        // give position 8. Rounding keeps a day of 23 or 25 hours, at a clock
+                        // change, a whole day.
                         long differenceInMilliSeconds = date.getTime() - slidesDate.getTime();
 
-                        int toScroll = (int) TimeUnit.DAYS.convert(differenceInMilliSeconds, TimeUnit.MILLISECONDS) + clickedPosition;
+                        int toScroll = (int) Math.round((double) differenceInMilliSeconds / TimeUnit.DAYS.toMillis(1)) + clickedPosition;
 
                         adaptersRecyclerView.scrollToPosition(toScroll);
                         currentPosition = toScroll;
@@ -459,7 +459,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     }
 
                     responses.get(position).setErrorOccurred(false);
-                    ((AppCompatActivity) context).runOnUiThread(() -> SearchCoursesAdapter.this.onBindViewHolder(holder, position));
+                    ((AppCompatActivity) context).runOnUiThread(() -> notifyItemChanged(position));
                 }
 
                 @Override
@@ -486,7 +486,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     responses.get(position).setErrorOccurredMessage(message);
                     responses.get(position).setRequest(new GetCoursesRequest((SearchCourseCriteria) request.getForm(),
                             (Course) ((GetCoursesRequest) request).getDepartureCourse()));
-                    ((AppCompatActivity) context).runOnUiThread(() -> SearchCoursesAdapter.this.onBindViewHolder(holder, position));
+                    ((AppCompatActivity) context).runOnUiThread(() -> notifyItemChanged(position));
                 }
             }, new CartItem((Course) ((GetCoursesRequest) this.request).getDepartureCourse(),
                     null,
@@ -519,7 +519,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     }
 
                     responses.get(position).setErrorOccurred(false);
-                    ((AppCompatActivity) context).runOnUiThread(() -> SearchCoursesAdapter.this.onBindViewHolder(holder, position));
+                    ((AppCompatActivity) context).runOnUiThread(() -> notifyItemChanged(position));
                 }
 
                 @Override
@@ -542,7 +542,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     responses.get(position).setErrorOccurred(true);
                     responses.get(position).setErrorOccurredMessage(message);
                     responses.get(position).setRequest((IGetCourseRequest) baseResponse.getRequest());
-                    ((AppCompatActivity) context).runOnUiThread(() -> SearchCoursesAdapter.this.onBindViewHolder(holder, position));
+                    ((AppCompatActivity) context).runOnUiThread(() -> notifyItemChanged(position));
                 }
             },
                     new ChangeCartItem(

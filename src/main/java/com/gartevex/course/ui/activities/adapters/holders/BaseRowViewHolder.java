@@ -77,9 +77,11 @@ public class BaseRowViewHolder extends AbstractViewHolder {
         if(icon == null) {
             imageView.setVisibility(View.GONE);
         }
-        else
+        else {
+            imageView.setVisibility(View.VISIBLE);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 imageView.setImageIcon(icon);
+        }
         return !(icon == null);
     }
 

@@ -125,10 +125,10 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
 
                 Locale locale = Locale.getDefault();
                 String languageVersion = ticketCourseRow.languageVersion;
-                // A language version such as "de_DE" keeps only the language part, "de". An empty
-                // value falls back to the device locale.
+                // A language version such as "de_DE" or "de-DE" keeps only the language part, "de".
+                // An empty value falls back to the device locale.
                 if(!ticketCourseRow.languageVersion.isEmpty()){
-                    languageVersion = languageVersion.split("_")[0];
+                    languageVersion = languageVersion.split("[_-]")[0];
                     locale = new Locale(languageVersion);
                 }
 
