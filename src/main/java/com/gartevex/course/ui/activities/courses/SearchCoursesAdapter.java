@@ -154,7 +154,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
             binding = Math.abs(getCurrentPosition() - position) <= 1;
             // When the reply arrives the thread caches it and has the day bound again on the UI
             // thread, in whichever holder shows it then, so that bind takes the cached branch above.
-            new DownloadCourse(position, baseResponse, holder).start();
+            new DownloadCourse(position, baseResponse).start();
         }
     }
 
@@ -414,16 +414,14 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
     class DownloadCourse extends Thread {
         private ICourseResponse baseResponse;
         private IGetCourseRequest request;
-        private SearchCoursesViewHolder holder;
         private int position;
 
-        public DownloadCourse(int location, ICourseResponse baseResponse, SearchCoursesViewHolder holder) {
+        public DownloadCourse(int location, ICourseResponse baseResponse) {
             this.position = location;
             try {
                 // Gson round-trip gives this download its own copy of the response and its request
                 this.baseResponse = new GsonBuilder().create().fromJson(new GsonBuilder().create().toJson(baseResponse), baseResponse.getClass());
                 this.request = (IGetCourseRequest) this.baseResponse.getRequest();
-                this.holder = holder;
             } catch (Exception ex) {
                 Log.e("TAG", "DownloadCourse: " + ex.getMessage());
             }
