@@ -49,9 +49,9 @@ public class CourseSearchPlugin extends CordovaPlugin {
             String request = args.getString(0);
             // Argument 1 must be an int and argument 2 a string. Otherwise JSONException
             // propagates to Cordova.
-            int IdCustomer = args.getInt(1);
+            int idCustomer = args.getInt(1);
             String auth = args.getString(2);
-            this.searchChangeCourseMethod(request,IdCustomer,auth);
+            this.searchChangeCourseMethod(request,idCustomer,auth);
             return true;
         }
 
@@ -73,11 +73,6 @@ public class CourseSearchPlugin extends CordovaPlugin {
 
         SendHttpRequest<String> httpRequest = new SendHttpRequest<String>(
                 pluginRequest.getEndpointAddress(), HttpRequestMethods.getRequestEnum(pluginRequest.getMethod())
-        );
-
-        pluginRequest.getMethod();
-        HttpRequestMethods.getRequestMethod(HttpRequestMethods
-                .RequestMethodsEnum.GET
         );
 
         new HttpClientService<String, String>(new IHttpClientCallback<String>() {
@@ -144,7 +139,7 @@ public class CourseSearchPlugin extends CordovaPlugin {
         }
     }
 
-    private void searchChangeCourseMethod(String request, int IdCustomer, String auth) {
+    private void searchChangeCourseMethod(String request, int idCustomer, String auth) {
 
         if (request != null && request.length() > 0) {
             Intent intent = new Intent(this.cordova.getActivity(), SearchCourseActivity.class);
@@ -153,7 +148,7 @@ public class CourseSearchPlugin extends CordovaPlugin {
             // only by these extras.
             intent.putExtra("change",true);
             intent.putExtra("token",auth);
-            intent.putExtra("idCustomer",IdCustomer);
+            intent.putExtra("idCustomer",idCustomer);
             this.cordova.setActivityResultCallback(this);
             this.cordova.getActivity().startActivityForResult(intent, CourseSearchPlugin.REQUEST_CODE);
         } else {

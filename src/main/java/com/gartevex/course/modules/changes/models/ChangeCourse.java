@@ -100,10 +100,7 @@ public class ChangeCourse implements ICourse {
    */
   @Override
   public CourseBusStop getBusStopFrom() {
-    String cityName = busStopFrom;
-    int cityId = idBusStopFrom;
-
-    CourseBusStop.CourseCity city = new CourseBusStop.CourseCity(cityName, "", cityId);
+    CourseBusStop.CourseCity city = new CourseBusStop.CourseCity(busStopFrom, "", idBusStopFrom);
     return new CourseBusStop(idBusStopFrom, 
     busStopFrom, 
     city, 
@@ -118,10 +115,7 @@ public class ChangeCourse implements ICourse {
    */
   @Override
   public CourseBusStop getBusStopTo() {
-    String cityName = busStopTo;
-    int cityId = idBusStopTo;
-
-    CourseBusStop.CourseCity city = new CourseBusStop.CourseCity(cityName, "", cityId);
+    CourseBusStop.CourseCity city = new CourseBusStop.CourseCity(busStopTo, "", idBusStopTo);
     return new CourseBusStop(idBusStopTo, 
     busStopTo, 
     city, 

@@ -26,7 +26,7 @@ public class SearchHttpService {
         SendHttpRequest request = new SendHttpRequest<GetCoursesRequest>(
                 GeneralParamsService.getBaseAddress(
                         EndpointService.EndpointsEnum.COURSES,
-                        String.format(cartItem.getSearchCriteria().isFirstStep() ? "/CoursesList" : "/CoursesRetList")
+                        cartItem.getSearchCriteria().isFirstStep() ? "/CoursesList" : "/CoursesRetList"
                 ),
                 HttpRequestMethods.RequestMethodsEnum.POST
         );
