@@ -38,6 +38,7 @@ import com.gartevex.course.modules.search.services.SearchHttpService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import elrevel.online.R;
 
@@ -121,11 +122,10 @@ public class SearchCourseActivity extends AppCompatActivity {
             cityFromTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getCityFrom().getName(), cartItem.getSearchCriteria().getCityFrom().getCountry()));
             cityToTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getCityTo().getName(), cartItem.getSearchCriteria().getCityTo().getCountry()));
 
-            getCard();
+            getCart();
         });
 
-        LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false) {
-        };
+        LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
         new LinearSnapHelper() {
             @Override
@@ -184,8 +184,8 @@ public class SearchCourseActivity extends AppCompatActivity {
             GeneralParamsService.applicationHeaders.addHeader("Authorization", token);
             ((ChangeCartItem) cartItem).setIdCustomer(idCustomer);
             ((ChangeCartItem) cartItem).setToken(token);
-            ((SearchChangeCourseCriteria) ((ChangeCartItem) cartItem).getSearchCriteria()).setAppType(2);
-            ((SearchChangeCourseCriteria) ((ChangeCartItem) cartItem).getSearchCriteria()).setOffset(1);
+            ((SearchChangeCourseCriteria) cartItem.getSearchCriteria()).setAppType(2);
+            ((SearchChangeCourseCriteria) cartItem.getSearchCriteria()).setOffset(1);
         }
 
         currencyButton.setEnabled(cartItem.isCanChangeCurrency());
@@ -204,7 +204,7 @@ public class SearchCourseActivity extends AppCompatActivity {
         cityFromTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getCityFrom().getName(), cartItem.getSearchCriteria().getCityFrom().getCountry()));
         cityToTextView.setText(String.format("%s, %s", cartItem.getSearchCriteria().getCityTo().getName(), cartItem.getSearchCriteria().getCityTo().getCountry()));
 
-        getCard();
+        getCart();
     }
 
     /**
@@ -247,7 +247,7 @@ public class SearchCourseActivity extends AppCompatActivity {
 
         // Rounding absorbs a one-hour clock shift. Three days apart is 259200000 ms, which gives
         // firstDay 3. A gap of 71 or 73 hours also rounds to 3.
-        int firstDay = (int) Math.round((double) dayDiff / (24 * 60 * 60 * 1000));
+        int firstDay = (int) Math.round((double) dayDiff / TimeUnit.DAYS.toMillis(1));
         try {
             // The offset is set before scrolling, so the page at firstDay binds to the searched
             // date.
@@ -260,7 +260,7 @@ public class SearchCourseActivity extends AppCompatActivity {
     /**
      * Change carts use the change endpoint. All other carts use the regular search.
      */
-    private void getCard() {
+    private void getCart() {
         if (cartItem instanceof ChangeCartItem) {
             getChangeCart();
             return;
@@ -415,7 +415,7 @@ public class SearchCourseActivity extends AppCompatActivity {
                 // The response is cleared, so a failed return search builds a fresh empty response
                 // instead of reusing the departure results.
                 this.courseResponse = null;
-                getCard();
+                getCart();
                 return;
             }
             coursesReady();
@@ -435,7 +435,7 @@ public class SearchCourseActivity extends AppCompatActivity {
         if (resp != null) {
             cartItem.getSearchCriteria().setDate((new SimpleDateFormat("yyyy-MM-dd")).format(resp.getMaxDate()));
         }
-        getCard();
+        getCart();
     }
 
     /**
