@@ -105,11 +105,10 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
     public void onBindViewHolder(SearchCoursesViewHolder holder, int position) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(baseDate);
-        int counter = position;
         // The day shown equals baseDate plus position days; for example, position 3 with a Monday
         // baseDate shows Thursday.
-        calendar.add(Calendar.DATE, counter);
-        Date currentData = calendar.getTime();
+        calendar.add(Calendar.DATE, position);
+        Date currentDate = calendar.getTime();
 
         ICourseResponse response = responses.get(position);
         if (response != null && response.getCoursesList() != null) {
@@ -124,11 +123,11 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     } else {
                         try {
                             // Departures are read as MM/dd/yyyy, which parses to midnight of that
-                            // day. A course is kept only when that instant equals currentData to
+                            // day. A course is kept only when that instant equals currentDate to
                             // the millisecond. Courses whose departure does not parse are dropped
                             // silently.
                             Date date = new SimpleDateFormat("MM/dd/yyyy").parse(course.getBusStopFrom().getDeparture());
-                            if (date.equals(currentData)) {
+                            if (date.equals(currentDate)) {
                                 courses.add(course);
                             }
                         } catch (Exception ignore) {
@@ -136,16 +135,16 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     }
                 }
             }
-            holder.initComponent(courses, currentData, position);
+            holder.initComponent(courses, currentDate, position);
         } else {
             // This writes this position's day into the shared base form before DownloadCourse
             // copies it, so the copy carries the right date. The first step sets the outbound
             // date; later steps set the return date.
             IGetCourseRequest baseRequest = (IGetCourseRequest) baseResponse.getRequest();
             if (baseRequest.getForm().isFirstStep()) {
-                baseRequest.getForm().setDate(new SimpleDateFormat("yyyy-MM-dd").format(currentData));
+                baseRequest.getForm().setDate(new SimpleDateFormat("yyyy-MM-dd").format(currentDate));
             } else {
-                baseRequest.getForm().setRetDate(new SimpleDateFormat("yyyy-MM-dd").format(currentData));
+                baseRequest.getForm().setRetDate(new SimpleDateFormat("yyyy-MM-dd").format(currentDate));
             }
 
             ProgressBarService.sharedProgressBarService.showProgressBar((AppCompatActivity) context);
@@ -177,21 +176,21 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
         private Button goToResultsButton;
         private TextView noCoursesLabel;
         private ConstraintLayout noResultsLayout;
-        private Button prevDateTextView;
-        private Button nextDateTextView;
+        private Button prevDateButton;
+        private Button nextDateButton;
         private ConstraintLayout dateInfoLayout;
 
         public SearchCoursesViewHolder(View view) {
             super(view);
-            dateInfoLayout = (ConstraintLayout) view.findViewById(R.id.date_info);
-            noResultsLabel = (TextView) view.findViewById(R.id.no_result_for_day_lbl);
-            resultsOnLabel = (TextView) view.findViewById(R.id.result_on_lbl);
-            goToResultsButton = (Button) view.findViewById(R.id.go_to_result_btn);
-            prevDateTextView = (Button) view.findViewById(R.id.prev_date_textView);
-            nextDateTextView = (Button) view.findViewById(R.id.next_date_textView);
+            dateInfoLayout = view.findViewById(R.id.date_info);
+            noResultsLabel = view.findViewById(R.id.no_result_for_day_lbl);
+            resultsOnLabel = view.findViewById(R.id.result_on_lbl);
+            goToResultsButton = view.findViewById(R.id.go_to_result_btn);
+            prevDateButton = view.findViewById(R.id.prev_date_textView);
+            nextDateButton = view.findViewById(R.id.next_date_textView);
 
             // Position 0 is the earliest day, so there is nothing before it.
-            prevDateTextView.setOnClickListener((v) -> {
+            prevDateButton.setOnClickListener((v) -> {
                 if (getAdapterPosition() == 0) {
                     return;
                 }
@@ -203,7 +202,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                 responses.remove(currentPosition + 10);
             });
 
-            nextDateTextView.setOnClickListener((v) -> {
+            nextDateButton.setOnClickListener((v) -> {
                 currentPosition = getAdapterPosition() + 1;
                 adaptersRecyclerView.smoothScrollToPosition(currentPosition);
                 // This drops the entry ten days behind. For example, moving from 15 to 16 drops 6.
@@ -211,7 +210,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                 responses.remove(currentPosition - 10);
             });
 
-            dateTextView = (TextView) itemView.findViewById(R.id.date_textView);
+            dateTextView = itemView.findViewById(R.id.date_textView);
         }
 
         /**
@@ -222,9 +221,9 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
             slidesDate = date;
             this.courses = courses;
             this.response = responses.get(position);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.course_list_recycle_view);
-            noResultsLayout = (ConstraintLayout) itemView.findViewById(R.id.no_results_layout);
-            noCoursesLabel = (TextView) itemView.findViewById(R.id.no_courses_label);
+            recyclerView = itemView.findViewById(R.id.course_list_recycle_view);
+            noResultsLayout = itemView.findViewById(R.id.no_results_layout);
+            noCoursesLabel = itemView.findViewById(R.id.no_courses_label);
 
             IGetCourseRequest request = (IGetCourseRequest) response.getRequest();
             // The day header with previous and next buttons is shown exactly when the list pages
@@ -241,8 +240,8 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                 }
 
                 dateTextView.setText(new SimpleDateFormat("EEE dd MMM yyyy", locale).format(date));
-                prevDateTextView.setText(new SimpleDateFormat("EEE dd", locale).format(addToDate(date, -1)));
-                nextDateTextView.setText(new SimpleDateFormat("EEE dd", locale).format(addToDate(date, 1)));
+                prevDateButton.setText(new SimpleDateFormat("EEE dd", locale).format(addToDate(date, -1)));
+                nextDateButton.setText(new SimpleDateFormat("EEE dd", locale).format(addToDate(date, 1)));
             } else {
                 dateInfoLayout.setVisibility(View.GONE);
             }
@@ -253,7 +252,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                 recyclerView.setVisibility(View.GONE);
                 noResultsLayout.setVisibility(View.VISIBLE);
                 goToResultsButton.setBackgroundResource(R.drawable.ripple_blue);
-                goToResultsButton.setText((CharSequence) baseCartItem.getTranslations().get("do_refresh"));
+                goToResultsButton.setText(baseCartItem.getTranslations().get("do_refresh"));
                 goToResultsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -264,7 +263,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                         }
                     }
                 });
-                noCoursesLabel.setText((CharSequence) baseCartItem.getTranslations().get("no_courses"));
+                noCoursesLabel.setText(baseCartItem.getTranslations().get("no_courses"));
                 noResultsLabel.setText(response.getErrorOccurredMessage());
                 return;
             }
@@ -285,29 +284,29 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
         private void initContent() {
             rowModels = new ArrayList<>();
             for (int i = 0; i < courses.size(); i++) {
-                ICourse searchForm = courses.get(i);
+                ICourse course = courses.get(i);
                 IGetCourseRequest request = (IGetCourseRequest) response.getRequest();
                 // This is the same condition under which the list is not paged by day.
-                boolean isPast = request.getForm().isOpen() && !request.getForm().isFirstStep();
-                RecycleViewTicketCourseRow course = new RecycleViewTicketCourseRow(isPast, searchForm.getBusStopFrom().getArrival(), searchForm.getBusStopTo().getArrival(),
-                        searchForm.getCourseInfo().getTravelTime(), searchForm.getBusStopFrom().getInfo(), searchForm.getBusStopTo().getInfo(),
-                        searchForm.getCarrier().getName(), searchForm.getCourseInfo().getPrice(), searchForm.getCourseInfo().getCurrency(), request.getForm().isFirstStep(),
-                        request.getForm().getPassengerCount(), searchForm.getRekomendacja(), baseCartItem.getLanguageVersion());
+                boolean isOpen = request.getForm().isOpen() && !request.getForm().isFirstStep();
+                RecycleViewTicketCourseRow row = new RecycleViewTicketCourseRow(isOpen, course.getBusStopFrom().getArrival(), course.getBusStopTo().getArrival(),
+                        course.getCourseInfo().getTravelTime(), course.getBusStopFrom().getInfo(), course.getBusStopTo().getInfo(),
+                        course.getCarrier().getName(), course.getCourseInfo().getPrice(), course.getCourseInfo().getCurrency(), request.getForm().isFirstStep(),
+                        request.getForm().getPassengerCount(), course.getRekomendacja(), baseCartItem.getLanguageVersion());
 
                 if (baseCartItem.getTranslations() != null && baseCartItem.getTranslations().containsKey("recommended")) {
-                    course.setRecommendTranslation((String) baseCartItem.getTranslations().get("recommended"));
+                    row.setRecommendTranslation(baseCartItem.getTranslations().get("recommended"));
                 }
                 if (baseCartItem.getTranslations() != null && baseCartItem.getTranslations().containsKey("people_count")) {
-                    course.setPeopleCountTranslation((String) baseCartItem.getTranslations().get("people_count"));
+                    row.setPeopleCountTranslation(baseCartItem.getTranslations().get("people_count"));
                 }
 
-                course.setLayoutId(R.layout.course_row_item).setClickListener((v, model, pos, data) -> {
+                row.setLayoutId(R.layout.course_row_item).setClickListener((parent, view, pos, id) -> {
                     // pos is the row index, which matches the index into courses because rows are
                     // built in that order.
                     selectCourse(pos);
                 });
 
-                rowModels.add(course);
+                rowModels.add(row);
             }
 
             display();
@@ -373,8 +372,8 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                 noResultsLayout.setVisibility(View.VISIBLE);
                 goToResultsButton.setBackgroundResource(R.drawable.ripple_orange);
 
-                noCoursesLabel.setText((CharSequence) baseCartItem.getTranslations().get("no_courses"));
-                noResultsLabel.setText(String.format((String) baseCartItem.getTranslations().get("no_results_day"), new SimpleDateFormat("dd MMMM yyyy", locale).format(slidesDate)));
+                noCoursesLabel.setText(baseCartItem.getTranslations().get("no_courses"));
+                noResultsLabel.setText(String.format(baseCartItem.getTranslations().get("no_results_day"), new SimpleDateFormat("dd MMMM yyyy", locale).format(slidesDate)));
                 Date date = findClosestCourse();
                 if (date == null) {
                     resultsOnLabel.setVisibility(View.GONE);
@@ -383,7 +382,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     resultsOnLabel.setVisibility(View.VISIBLE);
                     goToResultsButton.setVisibility(View.VISIBLE);
 
-                    goToResultsButton.setText(String.format((String) baseCartItem.getTranslations().get("results_found_day"), new SimpleDateFormat("dd MMMM", locale).format(date)));
+                    goToResultsButton.setText(String.format(baseCartItem.getTranslations().get("results_found_day"), new SimpleDateFormat("dd MMMM", locale).format(date)));
                     goToResultsButton.setOnClickListener(v -> {
                         int clickedPosition = getAdapterPosition();
 
@@ -416,8 +415,8 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
         private IGetCourseRequest request;
         private int position;
 
-        public DownloadCourse(int location, ICourseResponse baseResponse) {
-            this.position = location;
+        public DownloadCourse(int position, ICourseResponse baseResponse) {
+            this.position = position;
             try {
                 // Gson round-trip gives this download its own copy of the response and its request
                 this.baseResponse = new GsonBuilder().create().fromJson(new GsonBuilder().create().toJson(baseResponse), baseResponse.getClass());
@@ -466,7 +465,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                         Debug.waitForDebugger();
                     }
                     ProgressBarService.sharedProgressBarService.hideProgressBar((AppCompatActivity) context);
-                    AlertManagerService.sharedAlertManagerService.createBaseAlert("", baseCartItem.getTranslations().get(message) == null ? message : (String) baseCartItem.getTranslations().get(message), () -> {
+                    AlertManagerService.sharedAlertManagerService.createBaseAlert("", baseCartItem.getTranslations().get(message) == null ? message : baseCartItem.getTranslations().get(message), () -> {
                     }, (AppCompatActivity) context);
                     binding = false;
                     // A placeholder with an empty list is stored only when nothing is cached. An
@@ -509,7 +508,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                     responses.put(position, changeCoursesResponse);
                     // The change flow attaches the copied request as it is, so it keeps this day's
                     // date.
-                    responses.get(position).setRequest((IGetCourseRequest) baseResponse.getRequest());
+                    responses.get(position).setRequest(baseResponse.getRequest());
 
                     if (responses.get(position).getErrorNr() != 0) {
                         this.handleErrorCallback(responses.get(position).getError(), null);
@@ -526,7 +525,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
                         Debug.waitForDebugger();
                     }
                     ProgressBarService.sharedProgressBarService.hideProgressBar((AppCompatActivity) context);
-                    AlertManagerService.sharedAlertManagerService.createBaseAlert("", baseCartItem.getTranslations().get(message) == null ? message : (String) baseCartItem.getTranslations().get(message), () -> {
+                    AlertManagerService.sharedAlertManagerService.createBaseAlert("", baseCartItem.getTranslations().get(message) == null ? message : baseCartItem.getTranslations().get(message), () -> {
                     }, (AppCompatActivity) context);
                     binding = false;
                     // This works the same as the search flow: a placeholder is created only when
@@ -539,7 +538,7 @@ public class SearchCoursesAdapter extends RecyclerView.Adapter<SearchCoursesAdap
 
                     responses.get(position).setErrorOccurred(true);
                     responses.get(position).setErrorOccurredMessage(message);
-                    responses.get(position).setRequest((IGetCourseRequest) baseResponse.getRequest());
+                    responses.get(position).setRequest(baseResponse.getRequest());
                     ((AppCompatActivity) context).runOnUiThread(() -> notifyItemChanged(position));
                 }
             },
