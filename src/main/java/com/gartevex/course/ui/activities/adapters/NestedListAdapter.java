@@ -66,8 +66,8 @@ public class NestedListAdapter extends RecyclerView.Adapter<NestedListAdapter.Se
         public SectionViewHolder(View itemView){
             super(itemView);
 
-            sectionTitleTextView  = (TextView)itemView.findViewById( R.id.section_title_textView );
-            sectionRecycleView  = (RecyclerView)itemView.findViewById( R.id.section_recycle_view );
+            sectionTitleTextView  = itemView.findViewById( R.id.section_title_textView );
+            sectionRecycleView  = itemView.findViewById( R.id.section_recycle_view );
 
         }
 

@@ -31,7 +31,7 @@ public class ChooseCurrencyActivity extends AppCompatActivity {
 
     private static String[] CURRENCIES = new String[]{"PLN", "EUR", "GBP"};
     private List<RecycleViewBaseSectionModel> sectionModelList = new ArrayList<>();
-    private TextView searchCourseTextView;
+    private TextView chooseCurrencyTextView;
     private NestedListAdapter adapter;
     private RecyclerView recyclerView;
     private ImageButton backButton;
@@ -42,7 +42,7 @@ public class ChooseCurrencyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_currency);
 
-        backButton = (ImageButton) findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,11 +57,11 @@ public class ChooseCurrencyActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        searchCourseTextView = findViewById(R.id.choose_currency_textView);
+        chooseCurrencyTextView = findViewById(R.id.choose_currency_textView);
 
         // The header text is only replaced when the caller supplies it.
         if (getIntent().hasExtra("search_currency"))
-            searchCourseTextView.setText(getIntent().getStringExtra("search_currency"));
+            chooseCurrencyTextView.setText(getIntent().getStringExtra("search_currency"));
 
 
         // initAdapter replaces sectionModelList, so it must run before the adapter receives that

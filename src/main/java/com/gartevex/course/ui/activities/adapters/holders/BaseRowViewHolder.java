@@ -35,12 +35,12 @@ public class BaseRowViewHolder extends AbstractViewHolder {
     public BaseRowViewHolder(View itemView, BaseListAdapter adapterList) {
         super(itemView, adapterList);
         backgroundHandlers = new ArrayList<>();
-        this.titleTextView  = (TextView)itemView.findViewById( R.id.titleTextView );
-        this.descriptionTextView  = (TextView)itemView.findViewById( R.id.descriptionTextView );
-        this.mainImageView = (ImageView)itemView.findViewById(R.id.mainImageView);
-        this.rightImageView = (ImageView)itemView.findViewById(R.id.rightImageView);
-        this.viewForeground = (ConstraintLayout) itemView.findViewById(R.id.viewForeground);
-        this.viewBackground = (ConstraintLayout) itemView.findViewById(R.id.viewBackground);
+        this.titleTextView  = itemView.findViewById( R.id.titleTextView );
+        this.descriptionTextView  = itemView.findViewById( R.id.descriptionTextView );
+        this.mainImageView = itemView.findViewById(R.id.mainImageView);
+        this.rightImageView = itemView.findViewById(R.id.rightImageView);
+        this.viewForeground = itemView.findViewById(R.id.viewForeground);
+        this.viewBackground = itemView.findViewById(R.id.viewBackground);
 
         // The listener reads the model bound at click time, not at construction. The position
         // comes from getAdapterPosition, not the stored position field.

@@ -34,8 +34,8 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
     private ImageView plusButton;
     private ConstraintLayout openLayout;
     private ConstraintLayout timeLayout;
-    private ConstraintLayout layout_2;
-    private View view;
+    private ConstraintLayout rowLayout;
+    private View borderView;
     private ConstraintLayout eurobusRecommendsLayout;
     private TextView recommendTextView;
 
@@ -47,33 +47,33 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
         itemView.setClickable(true);
         // Uses the position stored by setPosition in onBindViewHolder. A missing click listener
         // makes the tap do nothing.
-        itemView.setOnClickListener((itemView_) ->
+        itemView.setOnClickListener((clickedView) ->
         {
             AdapterView.OnItemClickListener clickListener = ticketCourseRow.getClickListener();
             if (clickListener == null) return;
             clickListener.onItemClick(
                     null,
-                    itemView_,
+                    clickedView,
                     position,
                     0);
         });
 
-        view = itemView.findViewById(R.id.border_view);
-        dateFromTextView = (TextView) itemView.findViewById(R.id.date_from_textView);
-        dateToTextView = (TextView) itemView.findViewById(R.id.date_to_textView);
-        travelTimeTextView = (TextView) itemView.findViewById(R.id.travel_time_textView);
-        descriptionFromTextView = (TextView) itemView.findViewById(R.id.description_from_textView);
-        descriptionToTextView = (TextView) itemView.findViewById(R.id.description_to_textView);
-        travelAgentTextView = (TextView) itemView.findViewById(R.id.travel_agent_textView);
-        priceTextView = (TextView) itemView.findViewById(R.id.price_textView);
-        openTextView = (TextView) itemView.findViewById(R.id.open_textView);
-        plusButton = (ImageView) itemView.findViewById(R.id.plus_button);
-        openLayout = (ConstraintLayout) itemView.findViewById(R.id.open_layout);
-        timeLayout = (ConstraintLayout) itemView.findViewById(R.id.time_layout);
-        layout_2 = (ConstraintLayout) itemView.findViewById(R.id.layout);
+        borderView = itemView.findViewById(R.id.border_view);
+        dateFromTextView = itemView.findViewById(R.id.date_from_textView);
+        dateToTextView = itemView.findViewById(R.id.date_to_textView);
+        travelTimeTextView = itemView.findViewById(R.id.travel_time_textView);
+        descriptionFromTextView = itemView.findViewById(R.id.description_from_textView);
+        descriptionToTextView = itemView.findViewById(R.id.description_to_textView);
+        travelAgentTextView = itemView.findViewById(R.id.travel_agent_textView);
+        priceTextView = itemView.findViewById(R.id.price_textView);
+        openTextView = itemView.findViewById(R.id.open_textView);
+        plusButton = itemView.findViewById(R.id.plus_button);
+        openLayout = itemView.findViewById(R.id.open_layout);
+        timeLayout = itemView.findViewById(R.id.time_layout);
+        rowLayout = itemView.findViewById(R.id.layout);
 
-        eurobusRecommendsLayout = (ConstraintLayout)itemView.findViewById(R.id.eurobus_recommends_layout);
-        recommendTextView = (TextView)itemView.findViewById(R.id.recommends_textView);
+        eurobusRecommendsLayout = itemView.findViewById(R.id.eurobus_recommends_layout);
+        recommendTextView = itemView.findViewById(R.id.recommends_textView);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
 
         // The border strip colour tells departure rows apart from the other rows.
         if (!ticketCourseRow.isDeparture()){
-            view.setBackgroundColor(Color.parseColor("#2972F0"));
+            borderView.setBackgroundColor(Color.parseColor("#2972F0"));
         }
         else {
-            view.setBackgroundColor(Color.parseColor("#4CC251"));
+            borderView.setBackgroundColor(Color.parseColor("#4CC251"));
         }
 
         plusButton.setBackgroundResource(R.drawable.ic_outline_add_shopping_cart_24);
@@ -96,12 +96,12 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
         // Only the value 1 marks a recommended course. Any other value gets the plain border and
         // hides the recommendation box.
         if(ticketCourseRow.getRekomendacja() == 1){
-            layout_2.setBackgroundResource(R.drawable.rounded_emphasis);
+            rowLayout.setBackgroundResource(R.drawable.rounded_emphasis);
             eurobusRecommendsLayout.setVisibility(View.VISIBLE);
             recommendTextView.setText(ticketCourseRow.recommendTranslation);
         }
         else {
-            layout_2.setBackgroundResource(R.drawable.rounded_border);
+            rowLayout.setBackgroundResource(R.drawable.rounded_border);
             eurobusRecommendsLayout.setVisibility(View.GONE);
         }
         // Open tickets apply to non-departure rows only. They show "OPEN" in place of times and
@@ -120,8 +120,8 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
             try {
                 // Times arrive as "MM/dd/yyyy HH:mm:ss". If either one fails to parse, both date
                 // views keep whatever text they had before.
-                Date departureDate_ = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(ticketCourseRow.getDeparture());
-                Date arrivalDate_ = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(ticketCourseRow.getArrival());
+                Date departureDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(ticketCourseRow.getDeparture());
+                Date arrivalDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(ticketCourseRow.getArrival());
 
                 Locale locale = Locale.getDefault();
                 String languageVersion = ticketCourseRow.languageVersion;
@@ -133,12 +133,12 @@ public class TicketCourseRowViewHolder extends AbstractViewHolder {
                 }
 
                 // Shown as weekday and time in that locale, for example "Mon 14:30".
-                dateFromTextView.setText(new SimpleDateFormat("EEE HH:mm", locale).format(departureDate_));
-                dateToTextView.setText(new SimpleDateFormat("EEE HH:mm", locale).format(arrivalDate_));
+                dateFromTextView.setText(new SimpleDateFormat("EEE HH:mm", locale).format(departureDate));
+                dateToTextView.setText(new SimpleDateFormat("EEE HH:mm", locale).format(arrivalDate));
             } catch (Exception e) {
             }
             // travel time parsing
-            int hour = (int) Math.floor(ticketCourseRow.getTravelTime() / 60);
+            int hour = ticketCourseRow.getTravelTime() / 60;
             int min = ticketCourseRow.getTravelTime() % 60;
             // A zero duration hides the field instead of showing "0 h: 0 m".
             if (hour == 0 && min == 0) {

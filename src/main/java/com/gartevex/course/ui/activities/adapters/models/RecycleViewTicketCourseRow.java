@@ -20,7 +20,7 @@ public class RecycleViewTicketCourseRow extends RecycleViewBaseRowModel {
     private int rekomendacja;
 
     /**
-     * Filled from the constructor's productsInfo parameter. CourseListFragment always passes
+     * Filled from the constructor's last parameter. CourseListFragment always passes
      * "pl-PL".
      */
     public String languageVersion;
@@ -39,7 +39,7 @@ public class RecycleViewTicketCourseRow extends RecycleViewBaseRowModel {
     public RecycleViewTicketCourseRow(boolean isOpen, String departure, String arrival,
                                       int travelTime, String busStopFromInfo, String busStopToInfo,
                                       String carrierName, double price, String currency,
-                                      boolean isDeparture, int passengers, int rekomendacja, String productsInfo) {
+                                      boolean isDeparture, int passengers, int rekomendacja, String languageVersion) {
         this.isOpen = isOpen;
         this.departure = departure;
         this.arrival = arrival;
@@ -52,7 +52,7 @@ public class RecycleViewTicketCourseRow extends RecycleViewBaseRowModel {
         this.isDeparture = isDeparture;
         this.passengers = passengers;
         this.rekomendacja = rekomendacja;
-        this.languageVersion = productsInfo;
+        this.languageVersion = languageVersion;
     }
 
     public boolean isOpen() {
