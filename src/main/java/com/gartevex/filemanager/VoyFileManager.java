@@ -38,20 +38,20 @@ public class VoyFileManager extends CordovaPlugin {
             String jsonData = args.getString(0);
             JSONObject object = new JSONObject(jsonData);
             String currentVersion = object.getString("version");
-            String filename2 = object.getString("fileName");
+            filename = object.getString("fileName");
 
             JSONArray propsArray = object.getJSONArray("params");
             String[] params = new String[propsArray.length()];
             for (int i = 0; i < propsArray.length(); i++) {
                 params[i] = propsArray.getString(i);
             }
-            save(filename2, params, callbackContext);
+            save(filename, params, callbackContext);
             // The file is written before its version entry; a failed write has already answered
             // with its error and records no version.
             if (callbackContext.isFinished()) {
                 return true;
             }
-            updateVersions(filename2, currentVersion, callbackContext, false);
+            updateVersions(filename, currentVersion, callbackContext, false);
 
             JSONObject response = new JSONObject();
             response.put("success", true);
@@ -79,14 +79,14 @@ public class VoyFileManager extends CordovaPlugin {
         } else if (action.equals("getParams")) {
 
             filename = args.getString(0);
-            String[] params2 = read(filename, callbackContext);
+            String[] params = read(filename, callbackContext);
 
             JSONObject response = new JSONObject();
             // A missing file and a file with no lines both give presentValue false.
-            if (params2 != null && params2.length > 0) {
+            if (params != null && params.length > 0) {
                 response.put("success", true);
                 response.put("presentValue", true);
-                response.put("value", new JSONArray(params2));
+                response.put("value", new JSONArray(params));
 
                 callbackContext.success(response);
                 return true;
@@ -199,9 +199,9 @@ public class VoyFileManager extends CordovaPlugin {
             String[] currentVersions = read("versions", callbackContext);
 
             boolean alreadySaved = false;
-            for (String versionPairs : currentVersions) {
+            for (String versionPair : currentVersions) {
                 // The exact name before ":", as the copy loop below matches it.
-                if (versionPairs.split(":")[0].equals(fileName)) {
+                if (versionPair.split(":")[0].equals(fileName)) {
                     alreadySaved = true;
                     break;
                 }
@@ -222,11 +222,11 @@ public class VoyFileManager extends CordovaPlugin {
             }
 
             int j = 0;
-            for (String versionPairs : currentVersions) {
-                if (versionPairs != null) {
-                    String elem = versionPairs.split(":")[0];
+            for (String versionPair : currentVersions) {
+                if (versionPair != null) {
+                    String elem = versionPair.split(":")[0];
                     if (!elem.equals(fileName)) {
-                        newFileArray[j] = versionPairs;
+                        newFileArray[j] = versionPair;
                         j++;
                     }
                 }

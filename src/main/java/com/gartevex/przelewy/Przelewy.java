@@ -111,7 +111,7 @@ public class Przelewy extends CordovaPlugin {
                     option.put("payment", false);
                     callbackContext.success(option);
                 } else {
-                    GooglePayResult result = (GooglePayResult) GooglePayActivity.parseResult(resultData);
+                    GooglePayResult result = GooglePayActivity.parseResult(resultData);
                     if (result.isError()) {
                         Log.i(TAG, "Google Pay error. Code: " + result.getErrorCode());
                         String errorCode = result.getErrorCode();
@@ -133,7 +133,7 @@ public class Przelewy extends CordovaPlugin {
                     option.put("payment", false);
                     callbackContext.success(option);
                 } else {
-                    TransferResult transferResult = (TransferResult) TransferActivity.parseResult(resultData);
+                    TransferResult transferResult = TransferActivity.parseResult(resultData);
 
                     if (transferResult.isSuccess()) {
                         option.put("success", true);
