@@ -244,8 +244,6 @@ public class VoyFileManager extends CordovaPlugin {
                 if (!toDelete) {
                     save("versions", firstVersion, callbackContext);
                 }
-                result.put("success", true);
-                callbackContext.success(result);
             } catch (Exception e1) {
                 result.put("success", false);
                 callbackContext.error(result);
